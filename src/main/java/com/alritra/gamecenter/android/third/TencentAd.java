@@ -88,13 +88,11 @@ public class TencentAd {
 			JSONObject jsonObject = new JSONObject(extendInfo);
 			func = jsonObject.optString("func");
 			JSONObject action = jsonObject.optJSONObject("action");
-			// action.toString() is called here, so a command without an "action" object throws
-			// before any func check.
-			SDKLog.i("============func："+func+",==action："+action+","+"==" + func.equals("ACTION_INTERSTITIAL")+"===" + action.toString()+!action.toString().equals(""));
+			SDKLog.i("============func："+func+",==action："+action+","+"==" + func.equals("ACTION_INTERSTITIAL")+"===" + action+!String.valueOf(action).equals(""));
 			if(!TextUtils.isEmpty(func) && func.equals(ACTION_TENCENT_BANNER)){
 				SDKLog.i("extendInfo==>action" + action.toString());
 				JSONObject data = action.optJSONObject("banner");
-				SDKLog.i("extendInfo==>data" + data.toString());
+				SDKLog.i("extendInfo==>data" + data);
 				boolean close;
 				// action.toString() is never null; this check only skips an empty action object.
 				if(action.toString() != null && !action.toString().equals("{}")){
@@ -394,8 +392,7 @@ public class TencentAd {
 			};
 
 			
-			// The size is built as (height, width), in that order.
-			nativeExpressAD = new NativeExpressAD(mActivity, new com.qq.e.ads.nativ.ADSize(data.optInt("height"), data.optInt("width")),// 广告尺寸
+			nativeExpressAD = new NativeExpressAD(mActivity, new com.qq.e.ads.nativ.ADSize(data.optInt("width"), data.optInt("height")),// 广告尺寸
 					tencentId, native_media_posId, nativeExpressADListener);
 
 			// 设置点击广告跳标准浏览器或者内置浏览器

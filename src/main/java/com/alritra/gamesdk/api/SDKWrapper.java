@@ -1,0 +1,57 @@
+package com.alritra.gamesdk.api;
+
+import android.app.Activity;
+
+import com.alritra.gamecenter.android.third.StringConerterFactory;
+import com.alritra.gamecenter.android.thirdSDK.manager.ThirdSDKManager;
+
+import retrofit.Retrofit;
+import retrofit.RxJavaCallAdapterFactory;
+
+/**
+ * The game's side of the SDK: the live game activity, the game server and the login settings.
+ */
+public class SDKWrapper {
+    private static final SDKWrapper ins = new SDKWrapper();
+
+    private Activity act;
+
+    public static SDKWrapper getInstance() {
+        return ins;
+    }
+
+    public Activity getAct() {
+        return act;
+    }
+
+    public void setAct(Activity act) {
+        this.act = act;
+    }
+
+    public String getServer() {
+        return ThirdSDKManager.getString("ty_server_url");
+    }
+
+    /**
+     * A game server API answering in strings.
+     */
+    public <T> T createApi(Class<T> service) {
+        return new Retrofit.Builder()
+                .baseUrl(getServer())
+                .addConverterFactory(StringConerterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(service);
+    }
+
+    /**
+     * In light mode any login type may be switched to.
+     */
+    public boolean isLightMode() {
+        return "true".equals(ThirdSDKManager.getString("single_login"));
+    }
+
+    public String getForceLoginSDKName() {
+        return ThirdSDKManager.getString("alritra_thirdLogin");
+    }
+}
