@@ -126,12 +126,11 @@ public class GameServer {
     private static synchronized String ysdkCallback(Map<String, String> query) {
         String orderId = query.get("orderId");
         String price = query.get("price");
-        JSONObject order = orders.get(orderId);
-        if (order == null) {
-            return "订单不存在";
-        }
         if (!md5(orderId + price).equals(query.get("sign"))) {
             return "登录校验失败";
+        }
+        if (!orders.containsKey(orderId)) {
+            return "订单不存在";
         }
         if (!delivered.contains(orderId)) {
             if (!YSDKApi.deduct(query.get("ysdk_openid"), Integer.parseInt(price))) {

@@ -28,7 +28,7 @@ public class SDKSnsLogin {
 
     interface SnsLoginApi {
         @GET("/v1/user/snslogin")
-        Observable<String> snsLogin(@QueryMap Map<String, String> params);
+        Observable<String> snsLogin(@QueryMap(encoded = true) Map<String, String> params);
     }
 
     public static SDKSnsLogin getIns() {
@@ -50,7 +50,7 @@ public class SDKSnsLogin {
         if (token != null) {
             params.put("token", token);
         }
-        SDKWrapper.getInstance().createApi(SnsLoginApi.class).snsLogin(params)
+        SDKWrapper.getInstance().createApi(SnsLoginApi.class).snsLogin(SDKWrapper.encode(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {

@@ -5,6 +5,11 @@ import android.app.Activity;
 import com.alritra.gamecenter.android.third.StringConerterFactory;
 import com.alritra.gamecenter.android.thirdSDK.manager.ThirdSDKManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
 import retrofit.Retrofit;
 import retrofit.RxJavaCallAdapterFactory;
 
@@ -42,6 +47,24 @@ public class SDKWrapper {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
                 .create(service);
+    }
+
+    /**
+     * The values URL-encoded, for a @QueryMap(encoded = true): OkHttp leaves some characters, such
+     * as JSON's braces, as they are, and then cannot send the URL.
+     */
+    public static Map<String, String> encode(Map<String, String> params) {
+        Map<String, String> encoded = new HashMap<>();
+        try {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (entry.getValue() != null) {
+                    encoded.put(entry.getKey(), URLEncoder.encode(entry.getValue(), "UTF-8"));
+                }
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return encoded;
     }
 
     /**

@@ -28,7 +28,7 @@ public class PayNetMsgCenter {
 
     interface PayApi {
         @GET("/v1/pay/order")
-        Observable<String> order(@QueryMap Map<String, String> params);
+        Observable<String> order(@QueryMap(encoded = true) Map<String, String> params);
 
         @GET("/v1/pay/query")
         Observable<String> query(@Query("orderId") String orderId);
@@ -52,7 +52,7 @@ public class PayNetMsgCenter {
         params.put("payType", payData.payType.paytype);
         params.put("prodId", payData.prodId);
         params.put("price", payData.price);
-        return json(api.order(params));
+        return json(api.order(SDKWrapper.encode(params)));
     }
 
     public Observable<JSONObject> queryOrder(String orderId) {
