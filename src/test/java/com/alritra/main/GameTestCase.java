@@ -38,7 +38,7 @@ public abstract class GameTestCase {
 
     @Before
     public void startServer() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; GameServer.start(ThirdSDKManager.getString("ty_server_url"));
+        GameServer.start(ThirdSDKManager.getString("ty_server_url"));
     }
 
     /** Robolectric keeps static state from test to test, where a real app starts a new process. */
