@@ -3,6 +3,8 @@ package com.alritra.main;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.alritra.gamecenter.android.third.Ysdk;
@@ -17,6 +19,7 @@ import com.alritra.gamecenter.android.thirdSDK.manager.ThirdSDKManager;
 import com.alritra.gameserver.GameServer;
 import com.alritra.gamesdk.event.EventBus;
 import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.module.user.UserLoginRet;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -61,6 +64,19 @@ public abstract class GameTestCase {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;
+    }
+
+    protected static void install(Context context, String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    /** The player YSDK has logged in, or null. */
+    protected static String openId() {
+        UserLoginRet ret = new UserLoginRet();
+        YSDKApi.getLoginRecord(ret);
+        return ret.open_id;
     }
 
     protected static ActivityController<GameActivity> startGame() {

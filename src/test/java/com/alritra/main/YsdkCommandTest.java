@@ -14,8 +14,6 @@ import com.alritra.gamecenter.android.third.Ysdk;
 import com.alritra.gamecenter.android.thirdSDK.manager.ExtendSDKs;
 import com.alritra.gamecenter.android.thirdSDK.manager.LoginSDKs;
 import com.alritra.gamesdk.event.data.LoginEventData;
-import com.tencent.ysdk.api.YSDKApi;
-import com.tencent.ysdk.module.user.UserLoginRet;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -51,12 +49,6 @@ public class YsdkCommandTest extends GameTestCase {
         String since = String.join(",", calls.subList(seen, calls.size()));
         seen = calls.size();
         return since;
-    }
-
-    private static String openId() {
-        UserLoginRet ret = new UserLoginRet();
-        YSDKApi.getLoginRecord(ret);
-        return ret.open_id;
     }
 
     @Test

@@ -3,10 +3,8 @@ package com.alritra.gamecenter.android.third;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 
 import com.alritra.gamecenter.android.thirdSDK.manager.LoginSDKs;
 import com.alritra.gamesdk.api.SDKCallBack;
@@ -15,8 +13,6 @@ import com.alritra.gamesdk.event.data.LoginEventData;
 import com.alritra.gamesdk.login.activity.AlriTraPreLoginAct;
 import com.alritra.main.GameActivity;
 import com.alritra.main.GameTestCase;
-import com.tencent.ysdk.module.user.UserLoginRet;
-import com.tencent.ysdk.api.YSDKApi;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -40,12 +36,6 @@ public class YsdkLoginTest extends GameTestCase {
         });
     }
 
-    static void install(Context context, String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(context.getPackageManager()).installPackage(info);
-    }
-
     private void login(Context context, String sdkName, boolean switchLogin) throws InterruptedException {
         code = null;
         LoginEventData.Login login = new LoginEventData.Login();
@@ -57,12 +47,6 @@ public class YsdkLoginTest extends GameTestCase {
             LoginSDKs.get().getSDK("ysdk_qq").login(login);
         }
         await(() -> code != null);
-    }
-
-    private static String openId() {
-        UserLoginRet ret = new UserLoginRet();
-        YSDKApi.getLoginRecord(ret);
-        return ret.open_id;
     }
 
     @Test

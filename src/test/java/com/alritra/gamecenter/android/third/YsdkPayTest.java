@@ -87,7 +87,7 @@ public class YsdkPayTest extends GameTestCase {
 
     @Test
     public void paidRechargeIsDeliveredAndReported() throws Exception {
-        YsdkLoginTest.install(game, "com.tencent.mm");
+        install(game, "com.tencent.mm");
         YSDKApi.setPaymentsSucceed(true);
 
         order("ysdk");
@@ -106,7 +106,7 @@ public class YsdkPayTest extends GameTestCase {
 
     @Test
     public void paidGoodsAreReportedThroughTheOrderQuery() throws Exception {
-        YsdkLoginTest.install(game, "com.tencent.mobileqq");
+        install(game, "com.tencent.mobileqq");
         YSDKApi.setPaymentsSucceed(true);
 
         order("ysdk.direct");
@@ -119,7 +119,7 @@ public class YsdkPayTest extends GameTestCase {
 
     @Test
     public void unpaidRechargeIsCancelledAndItsOrderKeptAndResent() throws Exception {
-        YsdkLoginTest.install(game, "com.tencent.mm");
+        install(game, "com.tencent.mm");
 
         order("ysdk");
         await(() -> code != null && logs("onNext:扣费失败") == 1);
@@ -154,7 +154,7 @@ public class YsdkPayTest extends GameTestCase {
 
     @Test
     public void resendDelayGrowsAfterTheThirdChargeFailureUpTo180Seconds() throws Exception {
-        YsdkLoginTest.install(game, "com.tencent.mm");
+        install(game, "com.tencent.mm");
         order("ysdk");
         await(() -> logs("onNext:扣费失败") == 1);
 
