@@ -14,6 +14,7 @@ import com.alritra.gamecenter.android.third.Ysdk;
 import com.alritra.gamecenter.android.thirdSDK.manager.ExtendSDKs;
 import com.alritra.gamecenter.android.thirdSDK.manager.LoginSDKs;
 import com.alritra.gamesdk.event.data.LoginEventData;
+import com.alritra.gamesdk.login.activity.AlriTraPreLoginAct;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -21,7 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 
 public class YsdkCommandTest extends GameTestCase {
@@ -106,5 +109,12 @@ public class YsdkCommandTest extends GameTestCase {
         shot.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
         assertTrue(jpeg.size() <= 100 * 1024);
         assertTrue(logs("Share").get(0).startsWith("分享成功！"));
+
+        // an activity without the game's screen shot gives no image to share
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Activity other = Robolectric.buildActivity(AlriTraPreLoginAct.class).setup().get();
+        Ysdk.getInstance().init(other, "", "", "", "");
+        ExtendSDKs.get().getSDK("ysdk").command(login(other, "{\"action\":\"ysdk\",\"func\":\"share\"}"));
+        assertTrue(logs("Share").get(1).startsWith("分享失败！"));
     }
 }

@@ -90,12 +90,12 @@ public class TencentAd {
 			JSONObject action = jsonObject.optJSONObject("action");
 			SDKLog.i("============func："+func+",==action："+action+","+"==" + func.equals("ACTION_INTERSTITIAL")+"===" + action+!String.valueOf(action).equals(""));
 			if(!TextUtils.isEmpty(func) && func.equals(ACTION_TENCENT_BANNER)){
-				SDKLog.i("extendInfo==>action" + action.toString());
-				JSONObject data = action.optJSONObject("banner");
+				SDKLog.i("extendInfo==>action" + action);
+				JSONObject data = action == null ? null : action.optJSONObject("banner");
 				SDKLog.i("extendInfo==>data" + data);
 				boolean close;
-				// action.toString() is never null; this check only skips an empty action object.
-				if(action.toString() != null && !action.toString().equals("{}")){
+				// A missing or empty action, or one without "banner", does nothing.
+				if(data != null){
 					// A missing "close" gives an empty string, which parses as false, so the
 					// banner is shown.
 					close = Boolean.parseBoolean(data.optString("close"));
@@ -113,12 +113,14 @@ public class TencentAd {
 				
 			}else if(!TextUtils.isEmpty(func) && func.equals(ACTION_TENCENT_INTERSTITIAL)){
 				SDKLog.i("extendInfo==>ACTION_INTERSTITIAL");
-				// A missing or empty action does nothing; a missing "interstitial" key makes data
-				// null.
+				// A missing or empty action, or one without "interstitial", does nothing.
 				if(action != null && !action.toString().equals("{}")){
 					SDKLog.i("extendInfo==>action" + action.toString());
 					JSONObject data = action.optJSONObject("interstitial");
 					SDKLog.i("extendInfo==>data" + data);
+					if (data == null) {
+						return;
+					}
 					boolean close;
 					close = Boolean.parseBoolean(data.optString("close"));
 					if (close) {
@@ -136,6 +138,9 @@ public class TencentAd {
 					SDKLog.i("extendInfo==>action" + action.toString());
 					JSONObject data = action.optJSONObject("native");
 					SDKLog.i("extendInfo==>data" + data);
+					if (data == null) {
+						return;
+					}
 					
 					// Native commands have no close flag; each call loads an ad.
 					nativeTemplate(extend, data);
@@ -170,6 +175,9 @@ public class TencentAd {
 		//用户设置是否显示关闭按钮，仅关闭按钮悬浮于广告内容层之上，不影响banner尺寸
 		bannerView.setShowClose(data.optBoolean("showClose"));
 		//设置广告的位置，true：置顶(top);false：置底(bottom)
+		if (bannerContainer != null) {
+			((ViewGroup) bannerContainer.getParent()).removeView(bannerContainer);
+		}
 		bannerContainer = (ViewGroup) getRootView(mActivity, data.optBoolean("isTop"));
 				
 		bannerView.setADListener(new BannerADListener() {
@@ -319,8 +327,9 @@ public class TencentAd {
 				@Override
 				public void onADLoaded(List<NativeExpressADView> adList) {
 					SDKLog.i("广告数据加载成功，返回了可以用来展示广告的NativeExpressADView");
-					// The previous view is destroyed but not removed from the container here.
+					// The previous view is removed from the container and destroyed.
 					if(nativeExpressADView != null){
+						nativeContainer.removeView(nativeExpressADView);
 						nativeExpressADView.destroy();
 					}
 					// Only the first ad of the batch is used, which matches loadAD(1).

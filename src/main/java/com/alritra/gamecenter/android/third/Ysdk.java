@@ -103,7 +103,7 @@ public class Ysdk {
             public String OnCrashExtMessageNotify() {
                 SDKLog.d(String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
                 Date nowTime = new Date();
-                SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 return "new Upload extra crashing message for bugly on " + time.format(nowTime);
             }
 
@@ -140,6 +140,9 @@ public class Ysdk {
                 }
 
                 Bitmap bm = BitmapFactory.decodeFile(picPath);
+                if (bm == null) {
+                    return null;
+                }
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中

@@ -63,6 +63,7 @@ public class YsdkOrderApiHelper {
           tryCount++;
 
           // retry the request
+          response.body().close();
           response = chain.proceed(request);
         }
 

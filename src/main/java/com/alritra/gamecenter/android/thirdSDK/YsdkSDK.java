@@ -179,9 +179,7 @@ public class YsdkSDK extends SDKPayImpl implements SDKLogin, SDKDestroy, SDKLife
                         if (PaySDKs.get().getSDK(payData.payType.paytype).equals(sdk)) {
                             payData.obj = orderInfo.toString();
                             onOrderBack(payData);
-                            // Unsubscribes through the field, which by now may point at a newer
-                            // order's subscription.
-                            orderBack.unsubscribe();
+                            unsubscribe();
                         }
                     }
                 });

@@ -123,6 +123,10 @@ public class TencentAdTest extends GameTestCase {
 
         command(game, "{\"func\":\"ACTION_TENCENT_INTERSTITIAL\"}");
         command(game, "{\"func\":\"ACTION_TENCENT_BANNER\",\"action\":{}}");
+        command(game, "{\"func\":\"ACTION_TENCENT_BANNER\"}");
+        command(game, "{\"func\":\"ACTION_TENCENT_BANNER\",\"action\":{\"isTop\":true}}");
+        command(game, "{\"func\":\"ACTION_TENCENT_INTERSTITIAL\",\"action\":{\"showAsPopupWindow\":true}}");
+        command(game, "{\"func\":\"ACTION_TENCENT_NATIVE_TEMPLETE\",\"action\":{\"width\":320}}");
         assertEquals(List.of(1, 1), codes);
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.alritra.gamecenter.android.thirdSDK.manager.PaySDKs;
 import com.alritra.gameserver.GameServer;
@@ -115,6 +117,15 @@ public class YsdkPayTest extends GameTestCase {
         assertEquals(0, code.intValue());
         assertEquals(1, requests("/v1/pay/query", "orderId=" + field("orderId")).size());
         assertTrue(requests("/v1/pay/ysdk/callback").isEmpty());
+
+        // a second order placed while the first one's answer is on its way: both are paid
+        order("ysdk.direct");
+        for (int i = 0; i < 500 && requests("/v1/pay/order").size() < 2; i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        order("ysdk.direct");
+        await(() -> requests("/v1/pay/query").size() == 3);
     }
 
     @Test
