@@ -45,7 +45,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +70,7 @@ public class Ysdk {
     private OrderInfo orderInfo;
     private JSONObject chargeData;
     private PayEventData.PayData _payData;
-    private SDKCallBack.Login _lister;
+    private SDKCallBack.Login _loginListener;
     private UserLoginRet _loginRet;
     private static final String QQ_PACKAGENAME = "com.tencent.mobileqq";
     private static final String WECHAT_PACKAGENAME = "com.tencent.mm";
@@ -101,7 +100,7 @@ public class Ysdk {
 
             @Override
             public String OnCrashExtMessageNotify() {
-                SDKLog.d(String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
+                SDKLog.d("OnCrashExtMessageNotify called");
                 Date nowTime = new Date();
                 SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 return "new Upload extra crashing message for bugly on " + time.format(nowTime);
@@ -121,18 +120,18 @@ public class Ysdk {
                 String picPath = "";
                 try {
                     Class clazz = Class.forName("com.alritra.main.GameActivity");
-                    Method method = clazz.getDeclaredMethod("getScreenShot");
-                    method.setAccessible(true); //私有化函数也能被外部调用
-                    method.invoke(_act);
+                    Method shotMethod = clazz.getDeclaredMethod("getScreenShot");
+                    shotMethod.setAccessible(true); //私有化函数也能被外部调用
+                    shotMethod.invoke(_act);
 
                     SDKLog.i("----time1:------" + System.currentTimeMillis());
 
-                    Thread.currentThread().sleep(550);
+                    Thread.sleep(550);
 
                     SDKLog.i("----time2:------" + System.currentTimeMillis());
 
-                    Method method1 = clazz.getDeclaredMethod("getSaveWritablePath");
-                    picPath = (String) method1.invoke(_act);
+                    Method pathMethod = clazz.getDeclaredMethod("getSaveWritablePath");
+                    picPath = (String) pathMethod.invoke(_act);
 
                     SDKLog.i("--picPath---" + picPath);
                 } catch (Exception e) {
@@ -213,7 +212,7 @@ public class Ysdk {
      * 应用宝普通登陆
      */
     public void login(LoginEventData.Login login) {
-        _lister = null;
+        _loginListener = null;
         callLoginBySubType((Activity) login.context, login.sdkName);
     }
 
@@ -221,7 +220,7 @@ public class Ysdk {
      * 应用宝强制登陆
      */
     public void switchLogin(LoginEventData.Login login) {
-        _lister = null;
+        _loginListener = null;
         YSDKApi.logout();
         if (SDKWrapper.getInstance().isLightMode()) {
             callLoginBySubType((Activity) login.context, login.sdkName);
@@ -244,13 +243,13 @@ public class Ysdk {
             return;
         }
         LoginManager.getInstance().updateLoginType(sdkName);
-        int type = 7;
+        int type = ePlatform.Guest.val();
         if (sdkName.equals(TYPE_YSDK_QQ)) {
-            type = 1;
+            type = ePlatform.QQ.val();
         } else if (sdkName.equals(TYPE_YSDK_WX)) {
-            type = 2;
+            type = ePlatform.WX.val();
         } else if (sdkName.equals(TYPE_YSDK_GUEST)) {
-            type = 7;
+            type = ePlatform.Guest.val();
         }
 
         YSDKApi.setUserListener(userListener);
@@ -280,9 +279,9 @@ public class Ysdk {
                 !TextUtils.isEmpty(ret.pf_key)) {
             UserToken token = null;
             // 微信取类型3的令牌，QQ取类型1的令牌
-            if (ret.platform == 2) {
+            if (ret.platform == ePlatform.WX.val()) {
                 token = ret.getTokenByType(3);
-            } else if (ret.platform == 1) {
+            } else if (ret.platform == ePlatform.QQ.val()) {
                 token = ret.getTokenByType(1);
             }
 
@@ -312,28 +311,28 @@ public class Ysdk {
         public void OnLoginNotify(UserLoginRet ret) {
             SDKLog.i("OnLoginNotify");
             if (null == ret) {
-                if (_lister != null) {
-                    _lister.callback(1, "参数为空");
+                if (_loginListener != null) {
+                    _loginListener.callback(1, "参数为空");
                 } else {
                     LoginManager.getInstance().loginFailed("参数为空");
                 }
                 return;
             }
-            Log.w("xoxo", "ysdk login " + String.valueOf(ret.flag));
+            Log.w("xoxo", "ysdk login " + ret.flag);
             switch (ret.flag) {
                 case 0:
                     SDKLog.i("ysdk登陆成功!" + ret.toString());
                     _loginRet = ret;
-                    if (_lister != null) {
-                        _lister.callback(0, ret.toString());
+                    if (_loginListener != null) {
+                        _loginListener.callback(0, ret.toString());
                     } else {
                         snsLogin();
                     }
                     break;
                 default:
                     SDKLog.w(YsdkOrderApiHelper.getLoginStatus(ret.flag));
-                    if (_lister != null) {
-                        _lister.callback(1, YsdkOrderApiHelper.getLoginStatus(ret.flag));
+                    if (_loginListener != null) {
+                        _loginListener.callback(1, YsdkOrderApiHelper.getLoginStatus(ret.flag));
                     } else {
                         LoginManager.getInstance().loginFailed(YsdkOrderApiHelper.getLoginStatus(ret.flag));
                     }
@@ -522,8 +521,7 @@ public class Ysdk {
                         _act.getPackageName()));
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] imageData = baos.toByteArray();
-        return imageData;
+        return baos.toByteArray();
     }
 
     public void onResume() {
@@ -592,7 +590,7 @@ public class Ysdk {
                     listener.onPreparedFinish(getPayDataString());
                 }
             } else {
-                _lister = new SDKCallBack.Login() {
+                _loginListener = new SDKCallBack.Login() {
                     @Override
                     public void callback(int code, String data) {
                         if (code == 0) {
