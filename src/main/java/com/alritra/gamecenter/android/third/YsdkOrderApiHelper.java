@@ -29,7 +29,7 @@ public class YsdkOrderApiHelper {
 
   private static OkHttpClient client;
 
-  private static Retrofit retrofit_2;
+  private static Retrofit retrofit;
   private static Context context;
   private static final int RETRY_DELAY = 5000; //重试延迟
   private static int currentDelay;
@@ -72,7 +72,7 @@ public class YsdkOrderApiHelper {
       }
     });
 
-    retrofit_2 = new Retrofit.Builder()
+    retrofit = new Retrofit.Builder()
         .baseUrl(SDKWrapper.getInstance().getServer())
         .client(client)
         .addConverterFactory(StringConerterFactory.create())
@@ -164,15 +164,15 @@ public class YsdkOrderApiHelper {
   private static void notifyServer(YsdkOrder order) {
     saveOrder(order);
 
-    YsdkOrderApi ysdkOrderApi = retrofit_2.create(YsdkOrderApi.class);
-    Observable<String> distance = ysdkOrderApi
+    YsdkOrderApi ysdkOrderApi = retrofit.create(YsdkOrderApi.class);
+    Observable<String> callback = ysdkOrderApi
         .callback(order.getOrderId(), order.getPrice(), order.getSign(), order.getYsdk_platform(),
             order.getYsdk_openid(), order.getYsdk_openkey(), order.getYsdk_appid(),
             order.getYsdk_pf(), order.getYsdk_pfkey(), order.getYsdk_model(), order.getRetry())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
 
-    distance.subscribe(new Subscriber<String>() {
+    callback.subscribe(new Subscriber<String>() {
       @Override
       public void onCompleted() {
         SDKLog.i("onCompleted:");
