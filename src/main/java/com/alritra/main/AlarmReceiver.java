@@ -38,7 +38,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				Notification notification = new Notification.Builder(context)
 						.setSmallIcon(R.drawable.icon)
-						.setContentTitle(alarmContent).setDefaults(-1).setContentText(alarmContent).setContentIntent(pendingIntent).getNotification();
+						.setContentTitle(alarmContent).setDefaults(Notification.DEFAULT_ALL).setContentText(alarmContent).setContentIntent(pendingIntent).getNotification();
 
 				// The fixed id 1 makes each new alarm replace the previous notification instead of
 				// stacking.
