@@ -178,7 +178,7 @@ public class TencentAd {
 		if (bannerContainer != null) {
 			((ViewGroup) bannerContainer.getParent()).removeView(bannerContainer);
 		}
-		bannerContainer = (ViewGroup) getRootView(mActivity, data.optBoolean("isTop"));
+		bannerContainer = getRootView(mActivity, data.optBoolean("isTop"));
 				
 		bannerView.setADListener(new BannerADListener() {
 
@@ -199,7 +199,7 @@ public class TencentAd {
 
 			@Override
 			public void onADExposure() {
-				SDKLog.i("广告瀑光时发起回调");;
+				SDKLog.i("广告瀑光时发起回调");
 			}
 
 			@Override
@@ -321,7 +321,7 @@ public class TencentAd {
 		// placement from the first call's data are kept.
 		if (nativeExpressAD == null) {
 			// 设置广告监听器
-			nativeContainer = (ViewGroup) getNativeRootView(mActivity);
+			nativeContainer = getNativeRootView(mActivity);
 			NativeExpressAD.NativeExpressADListener nativeExpressADListener = new NativeExpressAD.NativeExpressADListener() {
 
 				@Override
@@ -467,7 +467,7 @@ public class TencentAd {
 		
 	}
 	
-	private static View getRootView(Activity context,boolean isTop) {
+	private static ViewGroup getRootView(Activity context,boolean isTop) {
 	    FrameLayout frameLayout = new FrameLayout(context);//创建布局
 	    FrameLayout.LayoutParams params =new FrameLayout.LayoutParams(
 	            ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -482,7 +482,7 @@ public class TencentAd {
 	    return frameLayout;
 	}
 	
-	private static View getNativeRootView(Activity context) {
+	private static ViewGroup getNativeRootView(Activity context) {
 	    FrameLayout frameLayout = new FrameLayout(context);
 	    FrameLayout.LayoutParams params =new FrameLayout.LayoutParams(
 	            ViewGroup.LayoutParams.WRAP_CONTENT,
