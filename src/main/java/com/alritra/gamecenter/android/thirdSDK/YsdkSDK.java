@@ -155,7 +155,6 @@ public class YsdkSDK extends SDKPayImpl implements SDKLogin, SDKDestroy, SDKLife
     private Subscription orderBack = null;
     @Override
     public void order(final PayEventData.PayData payData){
-        final YsdkSDK sdk = this;
         ysdk.getPayData(new Ysdk.PreparePayDataListener() {
             @Override
             public void onPreparedFinish(String data) {
@@ -176,7 +175,7 @@ public class YsdkSDK extends SDKPayImpl implements SDKLogin, SDKDestroy, SDKLife
                     @Override
                     public void onNext(JSONObject orderInfo) {
                         // only handle the order if this SDK is still the one registered for the pay type
-                        if (PaySDKs.get().getSDK(payData.payType.paytype).equals(sdk)) {
+                        if (PaySDKs.get().getSDK(payData.payType.paytype).equals(YsdkSDK.this)) {
                             payData.obj = orderInfo.toString();
                             onOrderBack(payData);
                             unsubscribe();
