@@ -31,7 +31,6 @@ import java.util.List;
 import org.json.JSONObject;
 
 import rx.Subscriber;
-import rx.Subscription;
 
 /**
  * Bridges the Ysdk wrapper into the pay, login, extend-login, lifecycle, destroy and extend
@@ -149,10 +148,6 @@ public class YsdkSDK extends SDKPayImpl implements SDKLogin, SDKDestroy, SDKLife
 
     }
 
-    /**
-     * Holds only the latest order request; a second order before the first answers overwrites it.
-     */
-    private Subscription orderBack = null;
     @Override
     public void order(final PayEventData.PayData payData){
         ysdk.getPayData(new Ysdk.PreparePayDataListener() {
@@ -161,7 +156,7 @@ public class YsdkSDK extends SDKPayImpl implements SDKLogin, SDKDestroy, SDKLife
                 // Replaces any extraMap already on payData before adding the prepared ysdk data.
                 payData.extraMap =  getExtraParamsMap();
                 payData.extraMap.put("ysdk_pay_data",data);
-                orderBack = PayNetMsgCenter.getIns().getOrderInfo(payData).subscribe(new Subscriber<JSONObject>() {
+                PayNetMsgCenter.getIns().getOrderInfo(payData).subscribe(new Subscriber<JSONObject>() {
                     @Override
                     public void onCompleted() {
 
